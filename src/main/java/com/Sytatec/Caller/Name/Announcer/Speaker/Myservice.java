@@ -11,10 +11,13 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
+import android.telecom.TelecomManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -44,6 +47,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	int streamMaxVolume;
 	int ringVolume;
 	static Boolean ttsEngine = false;
+	PhoneStateListener phoneStateListener;
 
 	/**
 	 * Builds result as the number with one space after its second character, e.g. "5551234" gives
@@ -130,9 +134,13 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	public void onStart(Intent intent, int startId) {
 
 		super.onStart(intent, startId);
+		// One listener per service, so a later start does not announce each call again.
+		if (phoneStateListener != null) {
+			return;
+		}
 		// Preferences are reread on every state change, so settings changed while the service runs
 		// apply to the next call.
-		android.telephony.PhoneStateListener phoneStateListener = new android.telephony.PhoneStateListener() {
+		phoneStateListener = new android.telephony.PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -178,6 +186,13 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				// spoken.
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
 					try {
+						// A call from a blocked number is ended and not announced.
+						for (String blocked : getSharedPreferences("myPrefs", MODE_PRIVATE).getStringSet("blocked", new HashSet<String>())) {
+							if (PhoneNumberUtils.compare(blocked, incomingNumber)) {
+								((TelecomManager) getSystemService(TELECOM_SERVICE)).endCall();
+								return;
+							}
+						}
 						addSpace(incomingNumber);
 						if (speakcall) {
 							Thread thread = new Thread() {
@@ -297,8 +312,6 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				}
 			}
 		};
-		// Each onStart call registers another listener, so every state change is handled once per
-		// start.
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 	}

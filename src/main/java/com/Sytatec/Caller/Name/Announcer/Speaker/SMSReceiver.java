@@ -182,7 +182,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
             if (displayName == null) {
                 try {
-                    Myservice.tts.speak(beforesms + " " + result + "message content is"
+                    Myservice.tts.speak(beforesms + " " + result + " message content is "
                             + smsBodyStr + " " + aftersms, TextToSpeech.QUEUE_ADD, null);
 
 
@@ -191,7 +191,7 @@ public class SMSReceiver extends BroadcastReceiver {
                 }
             } else {
                 try {
-                    Myservice.tts.speak(beforesms + " " + displayName + "message content is"
+                    Myservice.tts.speak(beforesms + " " + displayName + " message content is "
                             + smsBodyStr + " " + aftersms, TextToSpeech.QUEUE_ADD, null);
 
                 } catch (Exception e) {
@@ -231,12 +231,12 @@ public class SMSReceiver extends BroadcastReceiver {
         if (smsbody) {
 
             if (displayName == null) {
-                Myservice.tts.speak(beforesms + " " + result + "message content is"
+                Myservice.tts.speak(beforesms + " " + result + " message content is "
                         + smsBodyStr + " " + aftersms, TextToSpeech.QUEUE_ADD, null);
 
 
             } else {
-                Myservice.tts.speak(beforesms + " " + displayName + "message content is"
+                Myservice.tts.speak(beforesms + " " + displayName + " message content is "
                         + smsBodyStr + " " + aftersms, TextToSpeech.QUEUE_ADD, null);
             }
 

@@ -75,6 +75,7 @@ public class ScreenLight extends Activity {
 				screebBtn=(ImageView) findViewById(R.id.screenSwitch);
 				bkg=(RelativeLayout) findViewById(R.id.bkgrnd1);
 				bkg2=(RelativeLayout) findViewById(R.id.bkgrnd2);
+				layout=(RelativeLayout) findViewById(R.id.banner);
 				screebBtn.setImageResource(R.drawable.screenoff);
 				screebBtn.setOnClickListener(new View.OnClickListener() {
 					 
@@ -223,9 +224,6 @@ public class ScreenLight extends Activity {
 					screebBtn.setImageResource(R.drawable.screenon);
 					bkg.setBackgroundColor(Color.WHITE);
 					bkg2.setBackgroundColor(Color.WHITE);
-					// layout is never assigned in this class, so this call throws and the empty
-					// catch hides the error after the button and background have already been
-					// updated.
 					layout.setVisibility(View.GONE);
 					
 				}else{

@@ -1,0 +1,21 @@
+// Stand-in for the AVLoadingIndicatorView widget (not served here): the platform's indeterminate
+// progress spinner; i() shows it animating, f() hides it.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void i() {
+        setVisibility(VISIBLE);
+    }
+
+    public void f() {
+        setVisibility(GONE);
+    }
+}
