@@ -30,9 +30,9 @@ public class BlockCallLogFrgmt extends Activity {
                     new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME}, null, null,
                     CallLog.Calls.DATE + " DESC");
             while (cursor.moveToNext()) {
-                String name = cursor.getString(1);
-                numbers.add(cursor.getString(0));
-                rows.add(name == null || name.isEmpty() ? cursor.getString(0) : name + "  " + cursor.getString(0));
+                String number = cursor.getString(0), name = cursor.getString(1);
+                numbers.add(number);
+                rows.add(name == null || name.isEmpty() ? number : name + "  " + number);
             }
             cursor.close();
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,17 +60,17 @@ public class SmsReceiversTest {
         }
     }
 
+    MyserviceTest calls = new MyserviceTest();
     Context context;
     SharedPreferences pref;
     AudioManager audio;
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        pref = PreferenceManager.getDefaultSharedPreferences(context);
-        pref.edit().putString("initialtime", "0").commit();
-        audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        TestProvider.rows.clear();
+        calls.setUp();
+        context = calls.context;
+        pref = calls.pref;
+        audio = calls.audio;
         Robolectric.setupContentProvider(TestProvider.class, ContactsContract.AUTHORITY);
         CountingCamera.torchOn = 0;
         CountingCamera.released = false;
