@@ -6,9 +6,6 @@ package com.Sytatec.Caller.Name.Announcer.Speaker.json;
 public class Offline_Model {
     String app_package;
 
-    public Offline_Model() {
-    }
-
     public String getApp_package() {
         return app_package;
     }
