@@ -48,6 +48,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	int ringVolume;
 	static Boolean ttsEngine = false;
 	PhoneStateListener phoneStateListener;
+	volatile int callState;
 
 	/**
 	 * Builds result as the number with one space after its second character, e.g. "5551234" gives
@@ -97,6 +98,9 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 
 	@Override
 	public void onDestroy() {
+		if (phoneStateListener != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		if (tts != null) {
 
 			tts.shutdown();
@@ -156,6 +160,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				initial_time = Integer.parseInt(pref.getString("initialtime",
 						"3000"));
 
+				callState = state;
 				callerNumber = incomingNumber;
 				// Reset first so a failed lookup never announces the previous caller's name.
 				callerName = null;
@@ -202,8 +207,12 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 
 									try {
 										// Waits initial_time milliseconds, 3000 by default, so the
-										// ringtone starts before the announcement.
+										// ringtone starts before the announcement; a call answered
+										// or ended meanwhile is not announced.
 										Thread.sleep(1 * initial_time);
+										if (callState != TelephonyManager.CALL_STATE_RINGING) {
+											return;
+										}
 
 										// Ringer mode 0 is silent and 1 is vibrate; in those modes
 										// speech happens only if the matching preference allows
@@ -317,8 +326,8 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	}
 
 	/**
-	 * Restores the ring stream to its maximum 7 seconds after the call; the flag 2 is passed as
-	 * given.
+	 * Seven seconds after the call, restores the ring stream to the level that speak found; the
+	 * flag 2 is passed as given.
 	 */
 	public void setVolume() {
 		Thread thread = new Thread() {
@@ -329,7 +338,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				try {
 					Thread.sleep(7000);// 7 seconds
 					myAudioManager.setStreamVolume(AudioManager.STREAM_RING,
-							streamMaxVolume, 2);
+							ringVolume, 2);
 
 				} catch (Exception e) {
 
@@ -346,6 +355,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	 * value times, and starts one restore thread per repetition.
 	 */
 	public void speak() {
+		ringVolume = myAudioManager.getStreamVolume(AudioManager.STREAM_RING);
 		for (int i = 1; i <= value; i++) {
 			if (callerName != null) {
 

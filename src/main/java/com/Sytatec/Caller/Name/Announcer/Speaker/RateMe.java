@@ -36,8 +36,7 @@ public class RateMe extends AppCompatActivity {
     SharedPreferences.Editor editor;
 
     /**
-     * Static, so it persists between openings; back, close and the rating bar are the only places
-     * that set it.
+     * Static; each opening, back and close reset it to 0, and the rating bar sets it.
      */
     public static float ratefinal;
     public static String ratinge;
@@ -130,6 +129,7 @@ public class RateMe extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         isfrom = getIntent().getBooleanExtra("isFromMainpage", false);
+        ratefinal = 0;
         ratingBar = (RatingBar) findViewById(R.id.ratingBar2);
         closeImage = findViewById(R.id.closeUninstall_uninstalled);
         imag2 = findViewById(R.id.clean_now_uninstalled);
@@ -182,7 +182,7 @@ public class RateMe extends AppCompatActivity {
                     if (isfrom) {
                         try {
                             AppOpenManager.appopen_AD = false;
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
                         } catch (android.content.ActivityNotFoundException anfe) {
                             AppOpenManager.appopen_AD = false;
@@ -190,7 +190,7 @@ public class RateMe extends AppCompatActivity {
                         }
                     } else {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));

@@ -76,6 +76,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
             displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
+        cursor.close();
 
 
         return displayName;
@@ -105,13 +106,15 @@ public class SMSReceiver extends BroadcastReceiver {
             if (pdus != null) {
                 int pdusSize = pdus.length;
                 SmsMessage[] messages = new SmsMessage[pdusSize];
+                smsBodyStr = "";
                 // Retrieve the SMS Messages from received intent
                 for (int i = 0; i < pdusSize; i++) {
                     messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
-                    smsBodyStr = messages[i].getMessageBody().trim();
+                    smsBodyStr += messages[i].getMessageBody();
                     phoneNoStr = messages[i].getOriginatingAddress().trim();
 
                 }
+                smsBodyStr = smsBodyStr.trim();
 
 
                 speakSMS(smsBodyStr, phoneNoStr);

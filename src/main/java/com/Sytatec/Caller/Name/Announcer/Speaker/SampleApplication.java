@@ -53,7 +53,8 @@ public class SampleApplication extends Application {
 
     public boolean isAdLoaded() {
 
-        // True once a load has succeeded; a failed load leaves the previous value.
+        // True once a load has succeeded, until Splash clears the shown ad on its dismissal; a
+        // failed load leaves the previous value.
         return mInterstitialAd != null;
     }
 

@@ -68,6 +68,7 @@ public class Splash extends AppCompatActivity {
     SharedPreferences.Editor editor2;
     Button letsgo;
     boolean isFirst;
+    Handler handler = new Handler();
 
     private static final int PERMISSION_REQUEST_CODE = 1;
     Activity activity;
@@ -142,7 +143,7 @@ public class Splash extends AppCompatActivity {
         startAnim();
 
         // Show the splash for a fixed delay, then show an ad or open the main page
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -165,13 +166,19 @@ public class Splash extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
+                                    admobApp.mInterstitialAd = null;
                                     Intent i = new Intent(Splash.this, MainPage.class);
                                     Splash.this.startActivity(i);
                                 }
                             });
                         }else if (interstitial != null) {
-                            // This path sets no dismiss callback, so MainPage is not started after
-                            // this ad closes.
+                            interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
+                                    Splash.this.startActivity(new Intent(Splash.this, MainPage.class));
+                                }
+                            });
                             displayInterstitial1();
 
                         } else {
@@ -450,6 +457,7 @@ public class Splash extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
 
     }

@@ -117,6 +117,33 @@ public class MyserviceTest {
     }
 
     @Test
+    public void theRingVolumeGoesBackToTheUsersLevel() throws Exception {
+        audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
+        start();
+        ring("5551234", 1);
+        Thread.sleep(7500);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
+    public void aCallEndedWithinTheDelayIsNotSpokenAndADestroyedServiceStopsListening() throws Exception {
+        pref.edit().putString("initialtime", "300").commit();
+        ServiceController<Myservice> service = start();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        assertTrue(spoken(0).isEmpty());
+
+        context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
+                .putStringSet("blocked", Collections.singleton("5551234")).commit();
+        service.destroy();
+        ring("5551234", 0);
+        assertEquals(0, RecordingTelecomManager.endedCalls);
+    }
+
+    @Test
     public void offHookStopsTheSpeech() throws Exception {
         start();
         ring("5551234", 1);

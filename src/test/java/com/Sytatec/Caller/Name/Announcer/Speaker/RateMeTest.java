@@ -44,7 +44,7 @@ public class RateMeTest {
     public void fiveOpensTheStoreAndSkipsTheNextAppOpenAdOnce() {
         RateMe rateMe = rate(5);
         Intent store = shadowOf(rateMe).getNextStartedActivity();
-        assertEquals("https://play.google.com/store/apps/details?id=" + rateMe.getPackageName(), store.getDataString());
+        assertEquals("market://details?id=" + rateMe.getPackageName(), store.getDataString());
         assertFalse(AppOpenManager.appopen_AD);
 
         // Back from the store, the app-open ad is skipped once and the flag is set again.

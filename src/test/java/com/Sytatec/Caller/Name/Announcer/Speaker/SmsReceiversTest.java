@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = SmsReceiversTest.CountingCamera.class)
 public class SmsReceiversTest {
     /** A GSM SMS-DELIVER from 5551234 reading "Hello". */
-    static final byte[] PDU = hex("000407815515" + "32F400006221210000000005C8329BFD06");
+    static final String FROM = "000407815515" + "32F4000062212100000000";
+    static final byte[] PDU = hex(FROM + "05C8329BFD06");
 
     static byte[] hex(String digits) {
         byte[] bytes = new byte[digits.length() / 2];
@@ -77,9 +78,9 @@ public class SmsReceiversTest {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     }
 
-    void receiveSms() {
+    void receiveSms(Object... pdus) {
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[]{PDU});
+        sms.putExtra("pdus", pdus.length == 0 ? new Object[]{PDU} : pdus);
         context.sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
@@ -100,6 +101,14 @@ public class SmsReceiversTest {
         pref.edit().putBoolean("sms", false).commit();
         receiveSms();
         assertEquals(1, MyserviceTest.spoken(0).size());
+    }
+
+    @Test
+    public void aLongSmsInTwoPartsIsSpokenWhole() throws Exception {
+        MyserviceTest.start();
+        pref.edit().putBoolean("smsbody", true).commit();
+        receiveSms(hex(FROM + "06C8329BFD0601"), hex(FROM + "05F7B79C4D06"));
+        assertEquals(Collections.singletonList("SMS from 55 51234 message content is Hello world Thank you"), MyserviceTest.spoken(1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.Sytatec.Caller.Name.Announcer.Speaker;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +10,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -45,13 +51,43 @@ public class SplashTest {
         assertEquals(MainPage.class.getName(), startedAfter(splash, 1).getComponent().getClassName());
     }
 
-    @Test
-    public void returningUserGoesOnWithoutATap() {
+    /** An ad that the user closes as soon as it shows. */
+    static class ClosedAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+            callback.onAdDismissedFullScreenContent();
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    static ActivityController<Splash> returningUser() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isfirst", false).commit();
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        return Robolectric.buildActivity(Splash.class).setup();
+    }
+
+    @Test
+    public void returningUserGoesOnWithoutATap() {
+        Splash splash = returningUser().get();
         assertEquals(View.GONE, splash.findViewById(R.id.letsgo).getVisibility());
         assertEquals(MainPage.class.getName(), startedAfter(splash, 3).getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheSplashAdOpensMainPageAndALeftSplashOpensNothing() {
+        Splash splash = returningUser().get();
+        ReflectionHelpers.setField(splash, "interstitial", new ClosedAd());
+        assertEquals(MainPage.class.getName(), startedAfter(splash, 3).getComponent().getClassName());
+
+        ActivityController<Splash> left = returningUser();
+        left.pause().stop().destroy();
+        assertNull(startedAfter(left.get(), 3));
     }
 
     @Test
