@@ -35,11 +35,12 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.firebase.database.b;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
-import com.google.firebase.remoteconfig.a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -76,9 +77,9 @@ public class Splash extends AppCompatActivity {
 
     TextView terms_and_conditions, privacy_policy;
 
-    private a firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
 
-    d_2 root_db;
+    DatabaseReference root_db;
     Offline_Model offline_model;
 
     /**
@@ -397,16 +398,16 @@ public class Splash extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            root_db = g_2.b().e();
+            root_db = FirebaseDatabase.getInstance().getReference();
 
-            root_db.e("Offline_Ads_New")
-                    .b(new p() {
+            root_db.child("Offline_Ads_New")
+                    .addValueEventListener(new ValueEventListener() {
                         @Override
-                        public void onDataChange(@NonNull com.google.firebase.database.a dataSnapshot) {
+                        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // Each change event appends to offline_list without clearing it, so
                             // repeated events produce duplicate entries.
-                            for (com.google.firebase.database.a ds : dataSnapshot.b()) {
-                                offline_model = ds.e(Offline_Model.class);
+                            for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                                offline_model = ds.getValue(Offline_Model.class);
                                 offline_list.add(offline_model);
                             }
 
@@ -434,7 +435,7 @@ public class Splash extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onCancelled(@NonNull b databaseError) {
+                        public void onCancelled(@NonNull DatabaseError databaseError) {
 
                         }
                     });

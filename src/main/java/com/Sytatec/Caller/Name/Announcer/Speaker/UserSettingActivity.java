@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.firebase.remoteconfig.a;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Settings screen; it also loads an interstitial that is shown when the user presses back.
@@ -33,7 +33,7 @@ public class UserSettingActivity extends PreferenceActivity implements Interstit
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
     boolean isFbAdLoaded = false, isAdmobShown = false;
 
-    private a firebaseRemoteConfig;
+    private FirebaseRemoteConfig firebaseRemoteConfig;
 
     /**
      * Success or failure is recorded only in isFbAdLoaded through this class's listener methods.
