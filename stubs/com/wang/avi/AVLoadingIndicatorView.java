@@ -1,5 +1,5 @@
 // Stand-in for the AVLoadingIndicatorView widget (not served here): the platform's indeterminate
-// progress spinner; i() shows it animating, f() hides it.
+// progress spinner; show() shows it animating, hide() hides it.
 package com.wang.avi;
 
 import android.content.Context;
@@ -11,11 +11,11 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs);
     }
 
-    public void i() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void f() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

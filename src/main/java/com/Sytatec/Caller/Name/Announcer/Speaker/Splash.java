@@ -478,11 +478,11 @@ public class Splash extends AppCompatActivity {
         terms_and_conditions.setVisibility(View.GONE);
         privacy_policy.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
-        progress.i();
+        progress.show();
     }
 
     void stopAnim() {
-        progress.f();
+        progress.hide();
     }
 
 }
