@@ -29,7 +29,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	String bcall, acall;
-	int count, value;
+	int count, repeatCount;
 	int initial_time;
 	Boolean toff;
 	Boolean speakcall;
@@ -144,7 +144,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 		}
 		// Preferences are reread on every state change, so settings changed while the service runs
 		// apply to the next call.
-		phoneStateListener = new android.telephony.PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -156,7 +156,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				vibrate_mode = pref.getBoolean("vibratemode", false);
 				// "calllist" is the repeat count; a non-numeric value throws and ends this
 				// callback before any lookup or speech.
-				value = Integer.parseInt(pref.getString("calllist", "1"));
+				repeatCount = Integer.parseInt(pref.getString("calllist", "1"));
 				initial_time = Integer.parseInt(pref.getString("initialtime",
 						"3000"));
 
@@ -209,19 +209,19 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 										// Waits initial_time milliseconds, 3000 by default, so the
 										// ringtone starts before the announcement; a call answered
 										// or ended meanwhile is not announced.
-										Thread.sleep(1 * initial_time);
+										Thread.sleep(initial_time);
 										if (callState != TelephonyManager.CALL_STATE_RINGING) {
 											return;
 										}
 
-										// Ringer mode 0 is silent and 1 is vibrate; in those modes
-										// speech happens only if the matching preference allows
-										// it, and the ring volume is left alone.
-										if (myAudioManager.getRingerMode() == 0)// AudioManager.RINGER_MODE_SILENT
+										// In silent and vibrate modes speech happens only if the
+										// matching preference allows it, and the ring volume is
+										// left alone.
+										if (myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
 										{
 
 											if (silent_mode) {
-												for (int i = 1; i <= value; i++) {
+												for (int i = 1; i <= repeatCount; i++) {
 													if (callerName != null) {
 
 														tts.speak(
@@ -249,10 +249,10 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 											}
 
 										} else if (myAudioManager
-												.getRingerMode() == 1)// AudioManager.RINGER_MODE_VIBRATE
+												.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
 										{
 											if (vibrate_mode) {
-												for (int i = 1; i <= value; i++) {
+												for (int i = 1; i <= repeatCount; i++) {
 													if (callerName != null) {
 
 														tts.speak(
@@ -326,8 +326,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	}
 
 	/**
-	 * Seven seconds after the call, restores the ring stream to the level that speak found; the
-	 * flag 2 is passed as given.
+	 * Seven seconds after the call, restores the ring stream to the level that speak found.
 	 */
 	public void setVolume() {
 		Thread thread = new Thread() {
@@ -338,7 +337,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				try {
 					Thread.sleep(7000);// 7 seconds
 					myAudioManager.setStreamVolume(AudioManager.STREAM_RING,
-							ringVolume, 2);
+							ringVolume, AudioManager.FLAG_ALLOW_RINGER_MODES);
 
 				} catch (Exception e) {
 
@@ -352,16 +351,16 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 
 	/**
 	 * Normal ringer mode: drops the ring volume to 1 so the speech is audible, queues the phrase
-	 * value times, and starts one restore thread per repetition.
+	 * repeatCount times, and starts one restore thread per repetition.
 	 */
 	public void speak() {
 		ringVolume = myAudioManager.getStreamVolume(AudioManager.STREAM_RING);
-		for (int i = 1; i <= value; i++) {
+		for (int i = 1; i <= repeatCount; i++) {
 			if (callerName != null) {
 
 				try {
 					myAudioManager.setStreamVolume(AudioManager.STREAM_RING,
-							1, 2);
+							1, AudioManager.FLAG_ALLOW_RINGER_MODES);
 				} catch (Exception e) {
 
 				}
@@ -377,7 +376,7 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 
 				try {
 					myAudioManager.setStreamVolume(AudioManager.STREAM_RING,
-							1, 2);
+							1, AudioManager.FLAG_ALLOW_RINGER_MODES);
 				} catch (Exception e) {
 
 				}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -25,7 +26,7 @@ public class SMSReceiver extends BroadcastReceiver {
     SharedPreferences.Editor editor;
     String beforesms, aftersms;
     Boolean sms;
-    int value;
+    int repeatCount;
     int count;
     int initial_time;
     StringBuilder result;
@@ -132,7 +133,7 @@ public class SMSReceiver extends BroadcastReceiver {
         aftersms = pref.getString("aftersms", "Thank you");
         sms = pref.getBoolean("sms", true);
         smsbody = pref.getBoolean("smsbody", false);
-        value = Integer.parseInt(pref.getString("smslist", "1"));
+        repeatCount = Integer.parseInt(pref.getString("smslist", "1"));
         silent_mode = pref.getBoolean("silentmode", false);
         vibrate_mode = pref.getBoolean("vibratemode", false);
         initial_time = Integer.parseInt(pref.getString("initialtime", "3000"));
@@ -150,17 +151,17 @@ public class SMSReceiver extends BroadcastReceiver {
                             // Myservice.myAudioManager and Myservice.tts are static; if the
                             // service has not been created they are null and the exception is
                             // swallowed silently.
-                            Thread.sleep(1 * initial_time);
-                            if (Myservice.myAudioManager.getRingerMode() == 0)// AudioManager.RINGER_MODE_SILENT
+                            Thread.sleep(initial_time);
+                            if (Myservice.myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
                             {
                                 if (silent_mode) {
-                                    speakSms1();
+                                    speakSmsInSilentOrVibrateMode();
                                 }
 
-                            } else if (Myservice.myAudioManager.getRingerMode() == 1)// AudioManager.RINGER_MODE_VIBRATE
+                            } else if (Myservice.myAudioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
                             {
                                 if (vibrate_mode) {
-                                    speakSms1();
+                                    speakSmsInSilentOrVibrateMode();
                                 }
 
                             } else {
@@ -180,7 +181,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
     public void speakSms() {
         // With the body enabled the message is spoken once and the repeat count is ignored;
-        // otherwise the short phrase repeats value times.
+        // otherwise the short phrase repeats repeatCount times.
         if (smsbody) {
 
             if (displayName == null) {
@@ -204,7 +205,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
         } else {
 
-            for (int i = 1; i <= value; i++) {
+            for (int i = 1; i <= repeatCount; i++) {
 
                 if (displayName == null) {
                     try {
@@ -230,7 +231,7 @@ public class SMSReceiver extends BroadcastReceiver {
      * Used in silent and vibrate modes; unlike speakSms it has no per-call catch, so one failure
      * ends the remaining repetitions.
      */
-    public void speakSms1() {
+    public void speakSmsInSilentOrVibrateMode() {
         if (smsbody) {
 
             if (displayName == null) {
@@ -245,7 +246,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
         } else {
 
-            for (int i = 1; i <= value; i++) {
+            for (int i = 1; i <= repeatCount; i++) {
 
                 if (displayName == null) {
                     Myservice.tts.speak(beforesms + " " + result + " " + aftersms, TextToSpeech.QUEUE_ADD, null);
