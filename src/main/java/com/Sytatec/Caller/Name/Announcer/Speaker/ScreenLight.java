@@ -31,7 +31,7 @@ public class ScreenLight extends Activity {
 		SharedPreferences app_Preferences1;
 		SharedPreferences.Editor editor;
 		private int brightness;
-		ImageView screebBtn;
+		ImageView screenBtn;
 		RelativeLayout bkg,bkg2;
 		Button plus,minus;
 		com.facebook.ads.AdView fb_adview;
@@ -72,12 +72,12 @@ public class ScreenLight extends Activity {
 				
 				// Every step in this block shares one empty catch, so a failed lookup here leaves
 				// the switch without a click listener.
-				screebBtn=(ImageView) findViewById(R.id.screenSwitch);
+				screenBtn=(ImageView) findViewById(R.id.screenSwitch);
 				bkg=(RelativeLayout) findViewById(R.id.bkgrnd1);
 				bkg2=(RelativeLayout) findViewById(R.id.bkgrnd2);
 				layout=(RelativeLayout) findViewById(R.id.banner);
-				screebBtn.setImageResource(R.drawable.screenoff);
-				screebBtn.setOnClickListener(new View.OnClickListener() {
+				screenBtn.setImageResource(R.drawable.screenoff);
+				screenBtn.setOnClickListener(new View.OnClickListener() {
 					 
 					 @Override
 					public void onClick(View v) {
@@ -160,11 +160,11 @@ public class ScreenLight extends Activity {
 				WindowManager.LayoutParams winParams = window.getAttributes();
 
 				// Maps the 0..100 scale onto the window's 0..1 range, e.g. 40 / 100f = 0.4f.
-				winParams.screenBrightness = brightness / (float) 100;
+				winParams.screenBrightness = brightness / 100f;
 
 				// To minimum brightness 0.01f are used:
-				if (winParams.screenBrightness < (float) 1 / (float) 100) {
-					winParams.screenBrightness = (float) 1 / (float) 100;
+				if (winParams.screenBrightness < 0.01f) {
+					winParams.screenBrightness = 0.01f;
 				}
 
 				// Apply attribute changes to this window
@@ -175,7 +175,7 @@ public class ScreenLight extends Activity {
 			}
 		}
 		
-		// funtion to show dialog to user for rating the app...
+		// function to show dialog to user for rating the app...
 
 
 		private void showDialog() {
@@ -194,7 +194,7 @@ public class ScreenLight extends Activity {
 			    	editor.putInt("posi",36);
 			    	editor.commit(); 
 			    	try {
-						Intent i= new Intent("android.intent.action.VIEW",Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
+						Intent i= new Intent(Intent.ACTION_VIEW,Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
 						startActivity(i);
 						
 
@@ -221,13 +221,13 @@ public class ScreenLight extends Activity {
 			
 			try {
 				if(isScreenon){
-					screebBtn.setImageResource(R.drawable.screenon);
+					screenBtn.setImageResource(R.drawable.screenon);
 					bkg.setBackgroundColor(Color.WHITE);
 					bkg2.setBackgroundColor(Color.WHITE);
 					layout.setVisibility(View.GONE);
 					
 				}else{
-					screebBtn.setImageResource(R.drawable.screenoff);
+					screenBtn.setImageResource(R.drawable.screenoff);
 					bkg.setBackgroundColor(Color.BLACK);
 					bkg2.setBackgroundResource(R.drawable.bkg);
 					layout.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class Sms extends PreferenceActivity {
 		    	editor.putInt("posi",30);
 		    	editor.commit();  
 		    	try {
-					Intent i= new Intent("android.intent.action.VIEW",Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
+					Intent i= new Intent(Intent.ACTION_VIEW,Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
 					startActivity(i);
 					
 
@@ -98,7 +98,7 @@ public class Sms extends PreferenceActivity {
 			  context=getApplicationContext();
 			    // This myPrefs handle is replaced at once by the default preferences on the next
 			    // line.
-			    app_Preferences1 = context.getSharedPreferences("myPrefs",context.MODE_PRIVATE);
+			    app_Preferences1 = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
 			    app_Preferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());				
 			
 			// Always returns true, so every change is saved exactly as entered, with no checking.
@@ -111,29 +111,29 @@ public class Sms extends PreferenceActivity {
 			
 			// Each lookup below must find its key in sms_settings; a missing key makes the cast or
 			// the call throw, and the catch then skips every listener after it.
-			ListPreference blinktime = (ListPreference) findPreference("initialtime");
-			blinktime.setOnPreferenceChangeListener(onPreferenceChangeListener);
+			ListPreference initialTime = (ListPreference) findPreference("initialtime");
+			initialTime.setOnPreferenceChangeListener(onPreferenceChangeListener);
 			
-			ListPreference lp = (ListPreference) findPreference("smslist");
-			lp.setOnPreferenceChangeListener(onPreferenceChangeListener);
+			ListPreference smsList = (ListPreference) findPreference("smslist");
+			smsList.setOnPreferenceChangeListener(onPreferenceChangeListener);
 			
 			  
-			Preference beforesms = (Preference) findPreference("beforesms");
+			Preference beforesms = findPreference("beforesms");
 			beforesms.setOnPreferenceChangeListener(onPreferenceChangeListener);
 			
-			Preference sms = (Preference) findPreference("sms");
+			Preference sms = findPreference("sms");
 			sms.setOnPreferenceChangeListener(onPreferenceChangeListener); 
 			
-			Preference smsbody = (Preference) findPreference("smsbody");
+			Preference smsbody = findPreference("smsbody");
 			smsbody.setOnPreferenceChangeListener(onPreferenceChangeListener); 
 			
-			Preference aftersms = (Preference) findPreference("aftersms");
+			Preference aftersms = findPreference("aftersms");
 			aftersms.setOnPreferenceChangeListener(onPreferenceChangeListener); 
 			
-			Preference silentmode = (Preference) findPreference("silentmode");
+			Preference silentmode = findPreference("silentmode");
 			silentmode.setOnPreferenceChangeListener(onPreferenceChangeListener); 
 			
-			Preference vibratemode = (Preference) findPreference("vibratemode");
+			Preference vibratemode = findPreference("vibratemode");
 			vibratemode.setOnPreferenceChangeListener(onPreferenceChangeListener); 
 
 		     

@@ -17,7 +17,7 @@ import android.util.Log;
  */
 public class Smsalert extends BroadcastReceiver { 
 
-	private Handler mHander = new Handler();
+	private Handler mHandler = new Handler();
 	private boolean mActive = false;
 	private Camera camera;
 	private boolean hasFlash;
@@ -50,12 +50,12 @@ public class Smsalert extends BroadcastReceiver {
 				count++;
 			} catch (Exception e) {}
 			
-			if (mActive == true) {
+			if (mActive) {
 				try {
 					// Stops after numbofblink * 2 toggles, e.g. 5 blinks means 10 runs, then
 					// releases the camera so other apps can use it.
 					if(count>=numbofblink*2){
-						mHander.removeCallbacks(mRunnable);
+						mHandler.removeCallbacks(mRunnable);
 						mActive = false;
 						camera.release();
 						camera = null;
@@ -74,7 +74,7 @@ public class Smsalert extends BroadcastReceiver {
 				}
 				try {
 					// delaytime is the time in ms between toggles, 200 by default.
-					mHander.postDelayed(mRunnable, delaytime);
+					mHandler.postDelayed(mRunnable, delaytime);
 				} catch (Exception e) {}
 			}
 		}
@@ -95,7 +95,7 @@ public class Smsalert extends BroadcastReceiver {
 	private void startStrobe() {
 		try {
 			mActive = true;
-			mHander.post(mRunnable);
+			mHandler.post(mRunnable);
 		} catch (Exception e) {}
 	}
 	

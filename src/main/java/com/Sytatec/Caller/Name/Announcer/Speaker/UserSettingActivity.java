@@ -136,7 +136,7 @@ public class UserSettingActivity extends PreferenceActivity implements Interstit
             context = this.getApplicationContext();
             // This value is replaced on the next line, so the default shared preferences are the
             // ones used.
-            app_Preferences2 = context.getSharedPreferences("myPrefsCall", 0);
+            app_Preferences2 = context.getSharedPreferences("myPrefsCall", Context.MODE_PRIVATE);
 
             app_Preferences2 = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
