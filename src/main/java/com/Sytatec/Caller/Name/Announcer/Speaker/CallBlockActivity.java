@@ -185,7 +185,7 @@ public class CallBlockActivity extends Activity {
                 // Opens a Play Store search for the publisher; this needs an app that handles
                 // market: URIs.
                 Intent i = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format("market://search?q=pub:" + "Demo+Studio")));
+                        Uri.parse("market://search?q=pub:Demo+Studio"));
                 startActivity(i);
 
             }

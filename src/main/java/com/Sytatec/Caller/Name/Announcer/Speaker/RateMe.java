@@ -39,7 +39,7 @@ public class RateMe extends AppCompatActivity {
      * Static; each opening, back and close reset it to 0, and the rating bar sets it.
      */
     public static float ratefinal;
-    public static String ratinge;
+    public static String ratingText;
     public static int currentVer;
     public static String applicationName;
 
@@ -105,8 +105,7 @@ public class RateMe extends AppCompatActivity {
 
     public String applicationLabel(Context context, ApplicationInfo applicationInfo) {
         final PackageManager packageManager = context.getPackageManager();
-        String applicationLabel = packageManager.getApplicationLabel(applicationInfo).toString();
-        return applicationLabel;
+        return packageManager.getApplicationLabel(applicationInfo).toString();
     }
 
 
@@ -184,7 +183,7 @@ public class RateMe extends AppCompatActivity {
                             AppOpenManager.appopen_AD = false;
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                        } catch (ActivityNotFoundException anfe) {
                             AppOpenManager.appopen_AD = false;
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         }
@@ -192,7 +191,7 @@ public class RateMe extends AppCompatActivity {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                        } catch (ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         }
                     }
@@ -207,7 +206,7 @@ public class RateMe extends AppCompatActivity {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                 ratefinal = rating;
-                ratinge = String.valueOf(ratingBar.getRating());
+                ratingText = String.valueOf(ratingBar.getRating());
                 // Ratings of 4.5 and below show rate3, 5 shows rate4; the first change only hides
                 // the heading, and later changes hide the other panel.
                 if (rating <= 4.5) {

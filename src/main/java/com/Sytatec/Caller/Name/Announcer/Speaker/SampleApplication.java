@@ -24,7 +24,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class SampleApplication extends Application {
     private static AppOpenManager appOpenManager;
     public InterstitialAd mInterstitialAd;
-    private static Object InterstitialAdLoadCallback;
     static boolean isTrue;
     static String url;
     static String image;

@@ -296,7 +296,7 @@ public class Splash extends AppCompatActivity {
             public void onClick(View view) {
 
                 try {
-                    alertDialog(String.format("http://cdn.example/moreapps/terms-and-conditions.html"), "Terms and Conditions");
+                    alertDialog("http://cdn.example/moreapps/terms-and-conditions.html", "Terms and Conditions");
                 } catch (Exception e) {
 
                 }
@@ -308,7 +308,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    alertDialog(String.format("http://cdn.example/moreapps/Privacy-Policy.html"), "Privacy Policy");
+                    alertDialog("http://cdn.example/moreapps/Privacy-Policy.html", "Privacy Policy");
                 } catch (Exception e) {
 
                 }

@@ -13,7 +13,7 @@ public class WhtsNotificationListener extends NotificationListenerService {
 
 
 
-    public void addNotification(StatusBarNotification statusBarNotification, boolean z) {
+    public void addNotification(StatusBarNotification statusBarNotification, boolean isPosted) {
 
 
 
@@ -23,9 +23,7 @@ public class WhtsNotificationListener extends NotificationListenerService {
             return;
         }
 
-        if (statusBarNotification != null) {
-            boolean equalsIgnoreCase = statusBarNotification.getPackageName().equalsIgnoreCase("com.whatsapp");
-        }
+        boolean isWhatsApp = statusBarNotification.getPackageName().equalsIgnoreCase("com.whatsapp");
 
 
     }
@@ -49,7 +47,7 @@ public class WhtsNotificationListener extends NotificationListenerService {
     public void onNotificationRemoved(StatusBarNotification statusBarNotification) {
 
         if (statusBarNotification != null) {
-            boolean equalsIgnoreCase = statusBarNotification.getPackageName().equalsIgnoreCase("com.whatsapp");
+            boolean isWhatsApp = statusBarNotification.getPackageName().equalsIgnoreCase("com.whatsapp");
         }
 
 
