@@ -13,7 +13,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 /**
- * Settings screen for the SMS flash alerts, built from R.xml.sms_settings.
+ * Settings screen for the SMS announcer, built from R.xml.sms_settings.
  */
 public class Sms extends PreferenceActivity {
 	Context context;
