@@ -44,7 +44,6 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 	 */
 	static TextToSpeech tts;
 	static AudioManager myAudioManager;
-	int streamMaxVolume;
 	int ringVolume;
 	static Boolean ttsEngine = false;
 	PhoneStateListener phoneStateListener;
@@ -86,7 +85,6 @@ public class Myservice extends Service implements TextToSpeech.OnInitListener {
 				.getDefaultSharedPreferences(this);
 		editor = pref.edit();// Creating an editor
 		myAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		streamMaxVolume = myAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 	}
